@@ -195,6 +195,7 @@ public class MyCanvas extends GameEngine {
 					// The interstitial is requested only if one is not already showing.
 					if(!StealthFighter.isAdmobInterstitialShowing)
 						StealthFighter.showAdmobInterstitial = true;
+					bannerEliteForce.showBanner();
 					// only when the elite force banner is not showing
 					if(!bannerEliteForce.isAdShowing){
 					messageobject.clear();
@@ -240,6 +241,7 @@ public class MyCanvas extends GameEngine {
 				if(currentRoom.levelState == 1 && currentRoomIndex == 1){
 					if(!StealthFighter.isAdmobInterstitialShowing)
 						StealthFighter.showAdmobInterstitial = true;
+					bannerEliteForce.showBanner();
 					if(!bannerEliteForce.isAdShowing){
 					messageobject.clear();
 					messageobject2.clear();
@@ -330,6 +332,11 @@ public class MyCanvas extends GameEngine {
 		}
 
 		public void showBanner() {
+			// Shown once per level end: isBannerSet is cleared when the next level or retry starts.
+			if(isBannerSet)
+				return;
+			isBannerSet = true;
+			isAdShowing = true;
 			// The banner is placed 180 px above the vertical centre, with the close button at the
 			// same y.
 			y = globalHeight / 2 - 180;
@@ -467,6 +474,7 @@ public class MyCanvas extends GameEngine {
 						R.drawable.stealth_fighter);
 		sprMissileDefender = new Sprite(context,
 						R.drawable.missile);
+		sprMissileEnemy = new Sprite(context, R.drawable.missile_enemy);
 		sprEnemyGreen = new Sprite(context, R.drawable.spaceship_green);
 		sprEnemyRed = new Sprite(context, R.drawable.spaceship_red);
 		sprEnemyEye2 = new Sprite(context, R.drawable.spaceship_eye2);
@@ -653,6 +661,7 @@ public class MyCanvas extends GameEngine {
 				if(isShot == false){
 					isShot = true;
 					 numEnemyKilled++;
+					 score++;
 				}
 				playExplosionSound();
 				playYellowExplosion();

@@ -71,6 +71,7 @@ public class StealthFighter extends Activity {
 		mainview.requestFocus();
 
 		SharedPreferences mPrefHiScore = getSharedPreferences((String) null, MODE_PRIVATE);
+		((MyCanvas) findViewById(R.id.mycanvas)).hiscore = mPrefHiScore.getInt("hiscore", 0);
 
 		prm = new Prm(this, null, false);
 		interstitial = new InterstitialAd(this);
