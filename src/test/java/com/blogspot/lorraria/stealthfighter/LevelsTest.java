@@ -53,6 +53,7 @@ public class LevelsTest extends GameTest {
 		canvas.room1.timeLeft = 5;
 		for (int i = 0; i < 60 && canvas.room1.levelState == 2; i++)
 			idle(100);
+		assertEquals(canvas.globalHeight / 2 - 180, canvas.bannerEliteForce.y);
 		closeBanner();
 		assertTrue(shows("MISSION FAILED ", "KILLED 0"));
 		assertTrue(Play.shot(canvas, null).contains("text MISSED "));

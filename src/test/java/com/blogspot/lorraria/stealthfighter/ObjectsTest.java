@@ -19,12 +19,14 @@ public class ObjectsTest extends GameTest {
 		tap(220, jet.y + 10);
 		idle(70);
 		assertEquals(220 - jet.width / 2, jet.x);
+		int before = objects(MyCanvas.MissileDefender.class).size();
+		tap(220, jet.y + 10);
 		List<MyCanvas.MissileDefender> missiles = objects(MyCanvas.MissileDefender.class);
-		assertEquals(3, missiles.size());
-		int y = missiles.get(0).y;
-		assertTrue(y < jet.y - 40);
+		assertEquals(before + 3, missiles.size());
+		MyCanvas.MissileDefender missile = missiles.get(before);
+		assertEquals(jet.y - 40, missile.y);
 		idle(70);
-		assertTrue(missiles.get(0).y < y);
+		assertTrue(missile.y < jet.y - 40);
 		assertTrue(canvas.acShoot.player.isPlaying());
 	}
 
