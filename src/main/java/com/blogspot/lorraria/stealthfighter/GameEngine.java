@@ -52,7 +52,9 @@ public class GameEngine extends View {
 		textPaint.setShadowLayer(2, 1, 1, Color.BLACK);
 	}
 
+	/** Schedules the next step; like StealthFighter.TimerHandler, it leaves only one pending. */
 	public void startGlobalTimer() {
+		loop.removeMessages(0);
 		loop.sendEmptyMessageDelayed(0, 1000 / STEPS_PER_SECOND);
 	}
 
@@ -71,8 +73,7 @@ public class GameEngine extends View {
 					explosions.remove(i);
 			invalidate();
 		}
-		loop.removeMessages(0);
-		loop.sendEmptyMessageDelayed(0, 1000 / STEPS_PER_SECOND);
+		startGlobalTimer();
 	}
 
 	public void pause() {

@@ -57,14 +57,11 @@ public class Play {
 				continue;
 			System.out.println("> " + line.trim());
 			switch (word[0]) {
-			case "wait": idle(Integer.parseInt(word[1])); break;
-			case "down": touch(activity, MotionEvent.ACTION_DOWN, word); break;
-			case "move": touch(activity, MotionEvent.ACTION_MOVE, word); break;
-			case "up": touch(activity, MotionEvent.ACTION_UP, word); break;
-			case "tap":
-				touch(activity, MotionEvent.ACTION_DOWN, word);
-				touch(activity, MotionEvent.ACTION_UP, word);
-				break;
+			case "wait": idle(number(word, 1)); break;
+			case "down": touch(activity, MotionEvent.ACTION_DOWN, number(word, 1), number(word, 2)); break;
+			case "move": touch(activity, MotionEvent.ACTION_MOVE, number(word, 1), number(word, 2)); break;
+			case "up": touch(activity, MotionEvent.ACTION_UP, number(word, 1), number(word, 2)); break;
+			case "tap": tap(activity, number(word, 1), number(word, 2)); break;
 			case "key": key(activity, KeyEvent.keyCodeFromString("KEYCODE_" + word[1])); break;
 			case "dialog": press(word[1].equals("YES")); break;
 			case "network": shadowOf(connectivity).setActiveNetworkInfo(word[1].equals("on") ? network : null); break;
@@ -101,17 +98,19 @@ public class Play {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	static void touch(Activity activity, int action, String[] word) {
+	private static int number(String[] word, int index) {
+		return Integer.parseInt(word[index]);
+	}
+
+	static void touch(Activity activity, int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
-				Integer.parseInt(word[1]), Integer.parseInt(word[2]), 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void tap(Activity activity, int x, int y) {
-		String[] word = {"tap", "" + x, "" + y};
-		touch(activity, MotionEvent.ACTION_DOWN, word);
-		touch(activity, MotionEvent.ACTION_UP, word);
+		touch(activity, MotionEvent.ACTION_DOWN, x, y);
+		touch(activity, MotionEvent.ACTION_UP, x, y);
 	}
 
 	static void key(Activity activity, int keyCode) {
