@@ -136,8 +136,8 @@ public class MyCanvas extends GameEngine {
 			A.setMovementType(4, 2);
 			room1.add(A, random.nextInt(globalWidth - 80), 50);
 			
-			// Counted once per pair, while each kill adds one to numEnemyKilled.
-			numTotalEnemy++;
+			// Both aliens of the pair are counted, as each kill adds one to numEnemyKilled.
+			numTotalEnemy += 2;
 			}
 			}
 		}
@@ -303,7 +303,11 @@ public class MyCanvas extends GameEngine {
 				room1.level++;
 				if (room1.level > 10) {
 					room1.level = 10;
-					isAllLevelCompleted = true;
+					// The first time past level 10 shows the all-levels message instead of replaying.
+					if (!isAllLevelCompleted) {
+						isAllLevelCompleted = true;
+						return;
+					}
 				}
 				currentRoom.start();
 			} 

@@ -109,8 +109,10 @@ public class StealthFighter extends Activity {
 	
 	 @Override
 	  public void onDestroy() {
-	      // Release the app wall controller.
+	      // Release the app wall controller, the pending doTask tick and the sound pool.
 	      appwallController.destroyAd();
+	      timerHandler.removeMessages(0);
+	      sp.release();
 	      super.onDestroy();
 	  }
 

@@ -87,5 +87,7 @@ public class ActivityTest extends GameTest {
 		game.pause();
 		assertTrue(canvas.isHalt);
 		assertFalse(canvas.acLoopmusic.player.isPlaying());
+		game.stop().destroy();
+		assertFalse(activity.timerHandler.hasMessages(0));
 	}
 }

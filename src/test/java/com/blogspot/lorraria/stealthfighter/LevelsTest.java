@@ -42,7 +42,7 @@ public class LevelsTest extends GameTest {
 		closeBanner();
 		idle(1000);
 		tap(160, 300);
-		endLevel();
+		idle(100);
 		assertTrue(shows("WELL DONE! ALL", "LEVELS COMPLETED"));
 	}
 
@@ -56,7 +56,8 @@ public class LevelsTest extends GameTest {
 		assertEquals(canvas.globalHeight / 2 - 180, canvas.bannerEliteForce.y);
 		closeBanner();
 		assertTrue(shows("MISSION FAILED ", "KILLED 0"));
-		assertTrue(Play.shot(canvas, null).contains("text MISSED "));
+		// Each second brought a pair, and both of each pair count as missed.
+		assertTrue(shows("MISSED " + 2 * (5 - canvas.room1.timeLeft)));
 		idle(2000);
 		tap(160, 300);
 		idle(100);
