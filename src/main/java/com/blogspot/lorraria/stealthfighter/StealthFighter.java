@@ -193,7 +193,7 @@ public class StealthFighter extends Activity {
 			// Writes only when the current score beats the stored one. It uses the same
 			// default-named preferences file that onCreate opens.
 			if (score > hiscore) {
-				mPrefHiScore = getSharedPreferences((String) null, 0);
+				mPrefHiScore = getSharedPreferences((String) null, MODE_PRIVATE);
 				SharedPreferences.Editor edHiScore = mPrefHiScore.edit();
 				edHiScore.putInt("hiscore", score);
 				// commit() writes synchronously, so the score is stored before onStop returns.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class WiringTest extends GameTest {
 		startLevel();
 		kill();
 		game.pause().stop();
-		SharedPreferences preferences = activity.getSharedPreferences((String) null, 0);
+		SharedPreferences preferences = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
 		assertEquals(1, preferences.getInt("hiscore", 0));
 
 		game.destroy();
