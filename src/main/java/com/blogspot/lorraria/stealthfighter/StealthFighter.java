@@ -88,7 +88,7 @@ public class StealthFighter extends Activity {
 
 		doTask();
 
-		bmore = (ImageButton) findViewById(R.id.btnMore);
+		bmore = findViewById(R.id.btnMore);
 		bmore.getBackground().setAlpha(0);
 		bmore.setHapticFeedbackEnabled(true);
 		bmore.setOnClickListener(new View.OnClickListener() {
@@ -155,14 +155,14 @@ public class StealthFighter extends Activity {
 				++exitCount;
 				// First confirmation pauses the game and shows the app wall; the second one quits.
 				if (exitCount < 2) {
-					mycanvas = (MyCanvas) findViewById(R.id.mycanvas);
+					mycanvas = findViewById(R.id.mycanvas);
 					mycanvas.pause();
 					mycanvas.acLoopmusic.stop();
 					appwallController.loadAd();
 				} else {
 					// Force Quit from the app--
 
-						mycanvas = (MyCanvas) findViewById(R.id.mycanvas);
+						mycanvas = findViewById(R.id.mycanvas);
 						mycanvas.isPaused = true;
 						mycanvas.isHalt = true;
 						mycanvas.isGameOver = true;
@@ -184,7 +184,7 @@ public class StealthFighter extends Activity {
 	}
 
 	public void saveHighScore() {
-		mycanvas = (MyCanvas) findViewById(R.id.mycanvas);
+		mycanvas = findViewById(R.id.mycanvas);
 		if (mycanvas != null) {
 			int score = mycanvas.score;
 			int hiscore = mycanvas.hiscore;
@@ -205,14 +205,14 @@ public class StealthFighter extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		mycanvas = (MyCanvas) findViewById(R.id.mycanvas);
+		mycanvas = findViewById(R.id.mycanvas);
 		saveHighScore();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mycanvas = (MyCanvas) findViewById(R.id.mycanvas);
+		mycanvas = findViewById(R.id.mycanvas);
 		if (mycanvas != null) {
 			try {
 				// The canvas is halted only when the activity is really closing. A normal pause
@@ -233,7 +233,7 @@ public class StealthFighter extends Activity {
 		if(acClick == null)
 			acClick = new AudioClip(getBaseContext(), R.raw.click);
 
-		mycanvas = (MyCanvas) findViewById(R.id.mycanvas);
+		mycanvas = findViewById(R.id.mycanvas);
 		if (mycanvas != null) {
 			mycanvas.resume();
 			mycanvas.isTimerStarted = true;
@@ -248,7 +248,7 @@ public class StealthFighter extends Activity {
 
 	private void doTask()
 	{
-		mycanvas = (MyCanvas) findViewById(R.id.mycanvas);
+		mycanvas = findViewById(R.id.mycanvas);
 		
 		if(mycanvas != null && mycanvas.isAdTouched){
 			

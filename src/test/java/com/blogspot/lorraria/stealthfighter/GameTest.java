@@ -24,7 +24,7 @@ public abstract class GameTest {
 		StealthFighter.showAdmobInterstitial = false;
 		game = Play.start();
 		activity = game.get();
-		canvas = (MyCanvas) activity.findViewById(R.id.mycanvas);
+		canvas = activity.findViewById(R.id.mycanvas);
 	}
 
 	/** Whether the screen draws each of these texts. */
