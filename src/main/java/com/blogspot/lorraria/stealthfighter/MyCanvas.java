@@ -52,7 +52,6 @@ public class MyCanvas extends GameEngine {
 				room1.add(new JetDefender(sprJetDefender), 10000, screenHeight - 150);
 			// The timer runs every 1 second, so timeLeft counts down in seconds.
 			room1.timeLeft--;
-			int interval = room1.level;
 			int nextBombInterval = 5;
 			// pick a random movement type for the first alien
 			int flightDirection = random.nextInt(3);
@@ -69,7 +68,7 @@ public class MyCanvas extends GameEngine {
 			}
 			// Maps level 1..10 to the alien fire interval; lower means more frequent. Any other
 			// level keeps the default of 5.
-			switch (interval) {
+			switch (room1.level) {
 			case 1:
 				nextBombInterval = 50;
 				break;
@@ -400,11 +399,8 @@ public class MyCanvas extends GameEngine {
 				canTouch = false;
 				isAdTouched = false;
 			bannerEliteForce.hideBanner();
-			// roomController is typed MyRoomController, so currentRoom and its roomTimer are
-			// reachable here.
-			MyRoomController controller = roomController;
 			// Closing the banner restarts the room timer.
-			controller.currentRoom.roomTimer.start();
+			roomController.currentRoom.roomTimer.start();
 			}
 		}
 	}
